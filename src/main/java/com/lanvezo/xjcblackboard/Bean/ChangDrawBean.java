@@ -1,0 +1,4 @@
+package com.lanvezo.xjcblackboard.Bean;
+
+public class ChangDrawBean {
+}
