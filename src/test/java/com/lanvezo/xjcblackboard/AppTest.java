@@ -110,12 +110,13 @@ public class AppTest extends Start {
 
     @Test
     public void tappingAPictureShowsItInTheViewer() throws Exception {
-        add("show", Color.RED);
+        add("a", Color.RED);
+        add("show", Color.GREEN);
         add("show", Color.BLUE);
         for (String rangeName : new String[]{null, "show"}) {
             Activity activity = start(rangeName);
             GridView grid = activity.findViewById(R.id.id_listview);
-            grid.getAdapter().getView(1, null, grid).performClick();
+            grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
             ImageView viewer = (ImageView) content(next(activity), 0);
             assertEquals(Color.BLUE, ((BitmapDrawable) viewer.getDrawable()).getBitmap().getPixel(0, 0));
         }
