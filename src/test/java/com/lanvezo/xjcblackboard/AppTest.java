@@ -95,7 +95,7 @@ public class AppTest extends Start {
     @Test
     public void pictureEditSavesTheNewestPictureOnlyWithPermission() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        for (int color : new int[]{Color.RED, Color.GREEN}) {
+        for (int color : new int[]{Color.GREEN, Color.RED}) {
             File file = new File(dir, color + ".png");
             picture(color).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
             file.setLastModified(color & 0xFFFFFF);
