@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 
 public class YYPerUtils {
     public static void sdMIThree(Context context, String reason, OnPerListener onPerListener) {
-        boolean granted = context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        onPerListener.result(granted, reason);
+        onPerListener.result(context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED, reason);
     }
 }

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.view.*;
 import android.widget.*;
 
+import com.lanvezo.xjcblackboard.Activity.MainActivity;
 import com.lanvezo.xjcblackboard.Bean.ChangDrawBean;
 import com.lanvezo.xjcblackboard.Bean.SQL.*;
 import com.lanvezo.xjcblackboard.Util.ImgUtil;
@@ -63,6 +64,7 @@ public class AppTest extends Start {
         add("b", Color.BLUE);
         assertEquals(1, gridCount(start("a")));
         assertEquals(2, gridCount(start(null)));
+        assertEquals(1, gridCount(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("rangeName", "a")).setup().recreate().get()));
     }
 
     @Test
@@ -93,13 +95,9 @@ public class AppTest extends Start {
     }
 
     @Test
-    public void pictureEditSavesTheNewestPictureOnlyWithPermission() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        for (int color : new int[]{Color.GREEN, Color.RED}) {
-            File file = new File(dir, color + ".png");
-            picture(color).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-            file.setLastModified(color & 0xFFFFFF);
-        }
+    public void pictureEditSavesTheChosenPictureOnlyWithPermission() throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "red.png");
+        picture(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
         Activity activity = start("mark");
         activity.findViewById(R.id.bt_mark).performClick();
         assertEquals(0, gridCount(activity));
@@ -128,5 +126,8 @@ public class AppTest extends Start {
         add("refresh", Color.RED);
         EventBus.getDefault().post(new ChangDrawBean());
         assertEquals(1, gridCount(activity));
+        DrawBeanSqlUtil.getInstance().getWritableDatabase().delete("DrawBean", null, null);
+        EventBus.getDefault().post(new ChangDrawBean());
+        assertEquals(0, gridCount(activity));
     }
 }

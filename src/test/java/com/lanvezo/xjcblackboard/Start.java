@@ -2,20 +2,18 @@ package com.lanvezo.xjcblackboard;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.view.View;
 
 import com.lanvezo.xjcblackboard.Activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import java.io.FileOutputStream;
 
-// The start: saves the launcher's window as target/start.png.
+// The README's start.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test

@@ -52,8 +52,8 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener{
     private String mRangeName;
 
     /**
-     * The framework uses this constructor when it re-creates the fragment; mContext and mRangeName
-     * are then null, and a null range name makes showListView list every range.
+     * The framework uses this constructor when it re-creates the fragment; mRangeName is then null,
+     * and a null range name makes showListView list every range.
      */
     public ImgRangeFragment() {
 
@@ -70,6 +70,7 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_range, null);
+        if (mContext == null) mContext = getActivity();
         // onCreateView can run again on the same instance, and EventBus rejects registering an
         // already registered subscriber, so registration is checked first. It is paired with the
         // unregister in onDestroyView.
@@ -118,10 +119,10 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener{
         } else {
             list = DrawBeanSqlUtil.getInstance().searchAllByRange(mRangeName);
         }
-        // The adapter is only replaced when rows exist; otherwise only the empty layout is shown.
+        // The adapter is replaced even with no rows, so that deleted rows leave the grid.
+        mIdListview.setAdapter(new NoteAdapter(list));
         if (list.size() > 0) {
             mIdEmptyLayout.setVisibility(View.GONE);
-            mIdListview.setAdapter(new NoteAdapter(list));
         } else {
             mIdEmptyLayout.setVisibility(View.VISIBLE);
         }

@@ -8,6 +8,6 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new ImgRangeFragment(this, getIntent().getStringExtra("rangeName"))).commit();
+                .replace(android.R.id.content, new ImgRangeFragment(this, getIntent().getStringExtra("rangeName"))).commit();
     }
 }

@@ -30,7 +30,7 @@ public class DrawViewSDK {
         void result(boolean success, Bitmap bitmap);
     }
 
-    // The drawing board: black strokes follow the finger; the save button hands them on.
+    // The drawing board: strokes follow the finger; the button saves them.
     public static class DrawActivity extends Activity {
         private float mX, mY;
 
