@@ -212,8 +212,7 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener{
                                 @Override
                                 public void result(boolean success, String framedImagePath) {
                                     if (success) {
-                                        Bitmap framedImageBitmap = BitmapFactory.decodeFile(framedImagePath);
-                                        saveBitmap(framedImageBitmap);
+                                        saveBitmap(BitmapFactory.decodeFile(framedImagePath));
                                     }
                                 }
                             });
