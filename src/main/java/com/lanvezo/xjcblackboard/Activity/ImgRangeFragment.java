@@ -82,7 +82,6 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener{
         mIdListview = view.findViewById(R.id.id_listview);
         mBtEmpty = view.findViewById(R.id.bt_empty);
         mBtMark = view.findViewById(R.id.bt_mark);
-        mIdEmptyLayout = view.findViewById(R.id.id_empty_layout);
 
         mBtEmpty.setOnClickListener(this);
         mBtMark.setOnClickListener(this);
