@@ -60,7 +60,7 @@ public class DrawViewSDK {
                 finish();
             });
             setContentView(imageView);
-            addContentView(button, new ViewGroup.LayoutParams(-2, -2));
+            addContentView(button, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }
